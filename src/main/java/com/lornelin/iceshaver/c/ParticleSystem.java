@@ -27,22 +27,19 @@ public class ParticleSystem extends Actor {
 	
 	@Override
 	public void update() {
-		// Stops at the first inactive slot, so only the leading run of active particles updates.
 		for (Particle p : particles) {
-			if (!p.active) {
-				break;
+			if (p.active) {
+				p.update();
 			}
-			p.update();
 		}
 	}
 	
 	@Override
 	public void draw(Canvas canvas) {
 		for (Particle p : particles) {
-			if (!p.active) {
-				break;
+			if (p.active) {
+				p.draw(canvas);
 			}
-			p.draw(canvas);
 		}
 	}
 }

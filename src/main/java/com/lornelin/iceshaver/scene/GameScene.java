@@ -140,7 +140,7 @@ public class GameScene extends Scene{
 			case 1:
 				// Launch frames and wait frames return early, so the time check and frames[0]++
 				// run only while the slider is busy.
-				if (!Director.slider.busy){
+				if (!Director.slider.active){
 					setState(1, 0);
 					return;
 				}
@@ -245,8 +245,8 @@ public class GameScene extends Scene{
 		if (resultStage > 0){
 			switch (resultStage){
 			case 1:
-				// Alpha reaches only 57 at stageTimer 9, then jumps to 255.
-				alphaPaint.setAlpha(stageTimer * 64 / 10);
+				// Rises with stageTimer to full over the 10 frames.
+				alphaPaint.setAlpha(stageTimer * 255 / 10);
 				break;
 			case 2:
 				alphaPaint.setAlpha(255);

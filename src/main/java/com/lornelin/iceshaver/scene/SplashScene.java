@@ -9,6 +9,7 @@ import com.lornelin.iceshaver.com.SoundPlayer;
 import com.lornelin.iceshaver.com.Sprites;
 import com.lornelin.iceshaver.c.Director;
 import com.lornelin.iceshaver.c.Skater;
+import com.lornelin.iceshaver.c.Slider;
 import com.lornelin.iceshaver.game.Snow;
 import com.lornelin.iceshaver.save.SaveData;
 import com.lornelin.iceshaver.save.SoundLoader;
@@ -19,6 +20,7 @@ public class SplashScene extends Scene{
 	public boolean load(){
 		Sprites.load(Resources.activity.getResources());
 		Skater.loadBitmaps();
+		Slider.renderCanvas();
 		Snow.loadBitmaps();
 		return false;
 	}

@@ -1,0 +1,5 @@
+package com.lornelin.iceshaver.com;
+
+public interface Loadable{
+	boolean load();
+}
