@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Play{
 	static final int FRAME_INTERVAL = 33;
-	static ActivityController<IceShaverActivity> controller;
+	public static ActivityController<IceShaverActivity> controller;
 	static boolean realTime;
 	
 	@Test
@@ -44,13 +44,13 @@ public class Play{
 		controller.pause().stop().destroy();
 	}
 	
-	static IceShaverActivity launch(){
+	public static IceShaverActivity launch(){
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 		controller = Robolectric.buildActivity(IceShaverActivity.class).setup();
 		return controller.get();
 	}
 	
-	static void steps(String steps) throws Exception{
+	public static void steps(String steps) throws Exception{
 		for (String step : steps.split(";")){
 			String[] words = step.trim().split("\\s+");
 			switch (words[0]){
@@ -58,15 +58,15 @@ public class Play{
 				frames(Integer.parseInt(words[1]));
 				break;
 			case "tap":
-				touch(MotionEvent.ACTION_DOWN, words, 1);
-				touch(MotionEvent.ACTION_UP, words, 1);
+				touch(MotionEvent.ACTION_DOWN, point(words, 1), point(words, 2));
+				touch(MotionEvent.ACTION_UP, point(words, 1), point(words, 2));
 				break;
 			case "drag":
-				touch(MotionEvent.ACTION_DOWN, words, 1);
+				touch(MotionEvent.ACTION_DOWN, point(words, 1), point(words, 2));
 				for (int i = 3; i < words.length; i += 2){
-					touch(MotionEvent.ACTION_MOVE, words, i);
+					touch(MotionEvent.ACTION_MOVE, point(words, i), point(words, i + 1));
 				}
-				touch(MotionEvent.ACTION_UP, words, words.length - 2);
+				touch(MotionEvent.ACTION_UP, point(words, words.length - 2), point(words, words.length - 1));
 				break;
 			case "back":
 				controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -98,25 +98,28 @@ public class Play{
 	/**
 	 * Runs n frames of the game's own loop, in real time for the runner.
 	 */
-	static void frames(int n) throws InterruptedException{
+	public static void frames(int n) throws InterruptedException{
 		for (int i = 0; i < n; i++){
 			if (realTime) Thread.sleep(FRAME_INTERVAL);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_INTERVAL));
 		}
 	}
 	
+	static float point(String[] words, int i){
+		return Float.parseFloat(words[i]);
+	}
+	
 	/**
-	 * Sends one touch at the point words[i], words[i + 1] through the activity's views, then runs
-	 * a frame.
+	 * Sends one touch at (x, y) of the game's screen through the activity's views, then runs a
+	 * frame.
 	 */
-	static void touch(int action, String[] words, int i) throws InterruptedException{
+	public static void touch(int action, float x, float y) throws InterruptedException{
 		View content = controller.get().findViewById(android.R.id.content);
 		int[] origin = new int[2];
 		content.getLocationInWindow(origin);
-		float x = origin[0] + Float.parseFloat(words[i]) * content.getWidth() / 480;
-		float y = origin[1] + Float.parseFloat(words[i + 1]) * content.getHeight() / 640;
 		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+		MotionEvent event = MotionEvent.obtain(now, now, action,
+			origin[0] + x * content.getWidth() / 480, origin[1] + y * content.getHeight() / 640, 0);
 		controller.get().getWindow().getDecorView().dispatchTouchEvent(event);
 		event.recycle();
 		frames(1);
