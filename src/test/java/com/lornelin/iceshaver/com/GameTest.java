@@ -154,8 +154,19 @@ public class GameTest{
 		assertTrue(score > 0);
 		frames(1480);
 		assertEquals(1, Scenes.gameScene.state[0]);
-		frames(40);
+		for (int i = 0; i < 40 && Scenes.gameScene.state[0] != 2; i++){
+			frames(1);
+		}
 		assertEquals(2, Scenes.gameScene.state[0]);
+		// The Retry button fades in: the frame before it is whole already shows it nearly whole.
+		int[] fade = new int[14];
+		for (int i = 0; i < fade.length; i++){
+			frames(1);
+			fade[i] = pixel(40, 584) >> 8 & 0xFF;
+		}
+		int whole = 1;
+		while (fade[whole] != fade[fade.length - 1]) whole++;
+		assertTrue(fade[whole] - fade[whole - 1] < 0x20);
 		assertFalse(musicPlaying());
 		assertEquals(score, saved().getInt("score", 0));
 		assertEquals(1, saved().getInt("playCount", 0));
