@@ -291,7 +291,7 @@ public class Slider extends Actor {
 		// Gives 0, 2, 8 or 10 particles.
 		int total = (((tick + 5) & 5) << 1);
 		for (int i = 0 ; i < total ; i++) {
-			ParticleSystem.spawnParticle(1, _x, _y, Math.sin(tick) * (Math.PI / 3) + Math.PI / 2, 9*1000, 20);
+			ParticleSystem.spawnParticle(1, _x, _y, angle, speed, life);
 		}
 	}
 }
