@@ -16,7 +16,7 @@ public class Aimer extends Actor {
 	
 	public void resetAim() {
 		swing = 0;
-		angle = Math.toRadians(0);
+		angle = 0;
 	}
 	
 	public void start() {
@@ -51,7 +51,7 @@ public class Aimer extends Actor {
 					while (tgt >= Math.PI / 2) { tgt -= Math.PI; }
 					while (tgt <= -Math.PI / 2) { tgt += Math.PI; }
 					// The touch must lie within π/8 of the line.
-					if (Math.abs(tgt) < (2 * Math.PI / 16)) {
+					if (Math.abs(tgt) < Math.PI / 8) {
 						double dist = Math.pow(_x, 2) + Math.pow(_y, 2);
 						// Compares squared distance: |10404 - d²| < 14400 passes any touch closer
 						// than about 157 px, the centre included.

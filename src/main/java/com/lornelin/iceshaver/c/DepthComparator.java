@@ -2,10 +2,10 @@ package com.lornelin.iceshaver.c;
 
 import java.util.Comparator;
 
-class DepthComparator implements Comparator<Object> {
+class DepthComparator implements Comparator<Actor> {
 	@Override
-	public int compare(Object obj1, Object obj2) {
-		return compareDepth((Actor)obj1, (Actor)obj2);
+	public int compare(Actor obj1, Actor obj2) {
+		return compareDepth(obj1, obj2);
 	}
 	
 	public int compareDepth(Actor a, Actor b) {

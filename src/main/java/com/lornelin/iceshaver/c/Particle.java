@@ -23,7 +23,7 @@ public class Particle extends Actor {
 			posX = (int)(x + r * Math.cos(addPos));
 			posY = (int)(y + r * 3 * Math.sin(addPos));
 			// 2π/50: fifty spawns make one full ring.
-			addPos += 0.12566370614359174;
+			addPos += 2 * Math.PI / 50;
 			addAngle += 1.0;
 			srcX = Math.random() < 0.8 ? 544 : 560;
 			break;

@@ -117,7 +117,7 @@ public class Skater extends Actor {
 	public void enterIdle() {
 		offsetX = 0;
 		selectState(0);
-		selectFrame(0 + lives);
+		selectFrame(lives);
 		setState(0);
 	}
 	

@@ -48,7 +48,7 @@ public class Slider extends Actor {
 	
 	public boolean isGrounded() {
 		// One flip lands at 180, which is not grounded; a second wraps back to 0.
-		return (int)angle == 360 * 0;
+		return (int)angle == 0;
 	}
 	
 	/**
@@ -149,7 +149,6 @@ public class Slider extends Actor {
 	}
 	
 	public void crash() {
-		int _y = posY - 200*256;
 		cancelled = true;
 		waitCount = 10;
 		Resources.vibrate(300);
@@ -184,7 +183,7 @@ public class Slider extends Actor {
 					if (tx < 64 && ty < 112) {
 						targetY = posY;
 						vel = -20*256;
-						endAngle = angle + 360 / 2;
+						endAngle = angle + 180;
 						spin = 20;
 						setState(5);
 						return;
@@ -213,7 +212,7 @@ public class Slider extends Actor {
 				posY = targetY;
 				angle = endAngle;
 				// Wrapping to 0..359 keeps isGrounded working.
-				angle = (int)angle % (360);
+				angle = (int)angle % 360;
 				setState(2);
 				return;
 			}
@@ -282,8 +281,8 @@ public class Slider extends Actor {
 			gaugeHeight = srcHeight;
 		}
 		int top = srcHeight - gaugeHeight;
-		if (gaugeHeight - 0 > 0) {
-			Sprites.drawSheet(canvas, 0, _x - pivotX, _y - pivotY + 0 + offsetX + top, dstWidth, dstOffsetX, srcWidth, gaugeHeight - 0);
+		if (gaugeHeight > 0) {
+			Sprites.drawSheet(canvas, 0, _x - pivotX, _y - pivotY + offsetX + top, dstWidth, dstOffsetX, srcWidth, gaugeHeight);
 		}
 	}
 	

@@ -86,16 +86,13 @@ public class GameScene extends Scene{
 	}
 	
 	public void shave(){
-		int sc = StageConfig.scoreLimit;
-		int bc = StageConfig.bestLimit;
-		
 		if (shaveCount == 0){
-			Director.slider.launch(sc, bc, 1f, (float)0);
+			Director.slider.launch(StageConfig.scoreLimit, StageConfig.bestLimit, 1f, 0f);
 		}
 		else{
 			// The angle is either 0 or 180 degrees. The first launch of a round always uses 0.
 			float angle = (int)(Math.random() * 2) * 180;
-			Director.slider.launch(sc, bc, 1f, angle);
+			Director.slider.launch(StageConfig.scoreLimit, StageConfig.bestLimit, 1f, angle);
 		}
 		shaveCount++;
 	}
@@ -262,7 +259,7 @@ public class GameScene extends Scene{
 						buttons[i].left >> (10 - stageTimer) :
 						buttons[i].left,
 					buttons[i].top,
-					spriteIndexes[i] * 80 + 0, 864,
+					spriteIndexes[i] * 80, 864,
 					80, 80,
 					alphaPaint
 				);

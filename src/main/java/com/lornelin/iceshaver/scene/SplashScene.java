@@ -61,7 +61,7 @@ public class SplashScene extends Scene{
 			
 			SaveData.load();
 			// Must follow SaveData.load. A stored sound flag of 0 keeps sound disabled.
-			SoundPlayer.enabled = (SaveData.values[2] != 0) ? true : false;
+			SoundPlayer.enabled = SaveData.values[2] != 0;
 			
 			switchTo(Scenes.titleScene);
 			break;

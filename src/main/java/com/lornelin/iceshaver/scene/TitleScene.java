@@ -19,7 +19,7 @@ public class TitleScene extends Scene{
 	 * Four 80x80 buttons sit 104 px apart. The index order matches spriteIndexes and the
 	 * selectedButton cases in draw().
 	 */
-	Rect menuButtons[] = {
+	Rect[] menuButtons = {
 		new Rect(44, 468, 124, 548),
 		new Rect(148, 468, 228, 548),
 		new Rect(252, 468, 332, 548),
@@ -123,7 +123,7 @@ public class TitleScene extends Scene{
 					buffer,
 					0,
 					menuButtons[index].left, menuButtons[index].top,
-					spriteIndexes[index] * 80 + 0, 864,
+					spriteIndexes[index] * 80, 864,
 					80, 80
 				);
 			}
