@@ -112,6 +112,6 @@ public class Aimer extends Actor {
 	
 	@Override
 	public void draw(Canvas canvas) {
-		Skater.drawHalo(canvas, posX, posY, angle);
+		Skater.drawAim(canvas, posX, posY, angle);
 	}
 }

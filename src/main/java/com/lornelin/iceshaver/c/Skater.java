@@ -12,7 +12,7 @@ import com.lornelin.iceshaver.com.Sprites;
  * Positions are fixed point with 8 fractional bits; draw shifts them right by 8 to get pixels.
  */
 public class Skater extends Actor {
-	int lives, energy;
+	int fatigue, energy;
 	int offsetX, bobOffset;
 	int frameIndex, stateIndex;
 	
@@ -44,7 +44,7 @@ public class Skater extends Actor {
 		
 		/**
 		 * Rotates the limb about its pivot, then translates so the pivot lands on the anchor plus
-		 * the offset. It shares the static matrix with drawHalo, so it must reset it first.
+		 * the offset. It shares the static matrix with drawAim, so it must reset it first.
 		 */
 		void draw(Canvas canvas, int _x, int _y) {
 			_x += offsetX;
@@ -71,10 +71,10 @@ public class Skater extends Actor {
 	static Matrix matrix = new Matrix();
 	
 	/**
-	 * Lives rise as energy falls. With energy kept in 1..30000, full energy gives 0, 15000 gives 1
-	 * and 1 gives 2. This range keeps the face frame indices inside 0..11.
+	 * Fatigue rises as energy falls. With energy kept in 1..30000, full energy gives 0, 15000
+	 * gives 1 and 1 gives 2. This range keeps the face frame indices inside 0..11.
 	 */
-	public int computeLives() {
+	public int computeFatigue() {
 		return 2 - (energy - 1) * 3 / StageConfig.startEnergy;
 	}
 	
@@ -117,19 +117,19 @@ public class Skater extends Actor {
 	public void enterIdle() {
 		offsetX = 0;
 		selectState(0);
-		selectFrame(lives);
+		selectFrame(fatigue);
 		setState(0);
 	}
 	
 	/**
-	 * The face frame depends on the slider: 3 to 5 by lives while it is grounded, otherwise frame
+	 * The face frame depends on the slider: 3 to 5 by fatigue while it is grounded, otherwise frame
 	 * 10 with the halo state.
 	 */
 	public void enterSwing() {
 		offsetX = 0;
 		selectState(1);
 		if (Director.slider.isGrounded()) {
-			selectFrame(3 + lives);
+			selectFrame(3 + fatigue);
 			setState(1);
 		}
 		else {
@@ -170,7 +170,7 @@ public class Skater extends Actor {
 	
 	public void onDamage(int v) {
 		energy -= v;
-		// The floor of 1 keeps computeLives at 2 or below.
+		// The floor of 1 keeps computeFatigue at 2 or below.
 		if (energy < 1) {
 			energy = 1;
 		}
@@ -190,8 +190,8 @@ public class Skater extends Actor {
 		posY = StageConfig.startPosY;
 		offsetX = bobOffset = 0;
 		energy = StageConfig.startEnergy;
-		// Lives must be set before enterIdle, which picks the face frame from them.
-		lives = computeLives();
+		// Fatigue must be set before enterIdle, which picks the face frame from it.
+		fatigue = computeFatigue();
 		enterIdle();
 		depth = 100;
 		active = true;
@@ -199,18 +199,18 @@ public class Skater extends Actor {
 	
 	@Override
 	public void update() {
-		lives = computeLives();
+		fatigue = computeFatigue();
 		switch (state) {
 		case 0:
-			if (lives > 0) {
-				// Sways only in ticks 0-7, 16-23 and so on, and never at 0 lives.
+			if (fatigue > 0) {
+				// Sways only in ticks 0-7, 16-23 and so on, and never at 0 fatigue.
 				if ((tick >> 3 & 1) == 0) {
 					offsetX = (int)(Math.sin(tick) * 2);
 				}
 			}
 			if ((tick >> 4 & 1) == 0) {
-				// The limb swings up to π/12 either side, faster with more lives.
-				parts[1][stateIndex].angle = Math.sin(tick * (1 + lives)) * Math.PI / 12;
+				// The limb swings up to π/12 either side, faster with more fatigue.
+				parts[1][stateIndex].angle = Math.sin(tick * (1 + fatigue)) * Math.PI / 12;
 			}
 			break;
 		case 1:
@@ -261,7 +261,7 @@ public class Skater extends Actor {
 	 * _x and _y are fixed point. The image turns about its point (123, 129) and follows the
 	 * skater's sway.
 	 */
-	public static void drawHalo(Canvas canvas, int _x, int _y, double angle) {
+	public static void drawAim(Canvas canvas, int _x, int _y, double angle) {
 		matrix.reset();
 		matrix.postRotate((float)Math.toDegrees(angle), 123.0F, 129.0F);
 		matrix.postTranslate((_x >> 8) - 123.0F + Director.skater.offsetX, (_y >> 8) - 129.0F);

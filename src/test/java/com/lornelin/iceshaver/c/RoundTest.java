@@ -134,14 +134,14 @@ public class RoundTest{
 	}
 	
 	@Test
-	public void livesRiseAsEnergyFalls(){
+	public void fatigueRisesAsEnergyFalls(){
 		Skater skater = Director.skater;
-		assertEquals(0, skater.computeLives());
+		assertEquals(0, skater.computeFatigue());
 		skater.energy = StageConfig.startEnergy / 2;
-		assertEquals(1, skater.computeLives());
+		assertEquals(1, skater.computeFatigue());
 		skater.onDamage(StageConfig.startEnergy);
 		assertEquals(1, skater.energy);
-		assertEquals(2, skater.computeLives());
+		assertEquals(2, skater.computeFatigue());
 	}
 	
 	@Test
