@@ -2,11 +2,12 @@ package com.lornelin.iceshaver.c;
 
 public class StageConfig {
 	/**
-	 * Values times 256 are fixed point positions. startEnergy is the energy scale for
-	 * computeLives.
+	 * backgroundX and backgroundY pick the rink from sheet 0. Values times 256 are fixed point
+	 * positions; sliderX and sliderY are where each slider stops. startEnergy is the energy scale
+	 * for computeFatigue.
 	 */
-	public static int startX = 136 * 4;
-	public static int startY = 0;
+	public static int backgroundX = 136 * 4;
+	public static int backgroundY = 0;
 	public static int minX = -40*256;
 	public static int maxX = 520*256;
 	public static int minY = -40*256;
@@ -15,6 +16,6 @@ public class StageConfig {
 	public static int startEnergy = 30000;
 	public static int startPosX = 160*256;
 	public static int startPosY = 608*256;
-	public static int scoreLimit = 348*256;
-	public static int bestLimit = 584*256;
+	public static int sliderX = 348*256;
+	public static int sliderY = 584*256;
 }

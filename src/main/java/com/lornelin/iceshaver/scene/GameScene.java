@@ -87,12 +87,12 @@ public class GameScene extends Scene{
 	
 	public void shave(){
 		if (shaveCount == 0){
-			Director.slider.launch(StageConfig.scoreLimit, StageConfig.bestLimit, 1f, 0f);
+			Director.slider.launch(StageConfig.sliderX, StageConfig.sliderY, 1f, 0f);
 		}
 		else{
 			// The angle is either 0 or 180 degrees. The first launch of a round always uses 0.
 			float angle = (int)(Math.random() * 2) * 180;
-			Director.slider.launch(StageConfig.scoreLimit, StageConfig.bestLimit, 1f, angle);
+			Director.slider.launch(StageConfig.sliderX, StageConfig.sliderY, 1f, angle);
 		}
 		shaveCount++;
 	}
@@ -163,7 +163,7 @@ public class GameScene extends Scene{
 	@Override
 	public void draw(Canvas canvas){
 		//プレイ画面描画
-		Sprites.drawSprite(canvas, 0, 0, 0, StageConfig.startX, StageConfig.startY, 480, 640);
+		Sprites.drawSprite(canvas, 0, 0, 0, StageConfig.backgroundX, StageConfig.backgroundY, 480, 640);
 		Director.drawAll(canvas);
 		//情報表示
 		switch(state[0]){
