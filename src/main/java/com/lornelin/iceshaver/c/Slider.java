@@ -25,25 +25,25 @@ public class Slider extends Actor {
 	static public int maxCharge = 10000;
 	static public int chargeThreshold = 6000;
 	static public int waitLimit = 40;
-	static public int halfWidth = 88*2;
+	static public int bitmapWidth = 88*2;
 	static public int bitmapHeight = 80*2;
 	static public int srcX = 0, srcY = 0;
 	static public int pivotX = 88, pivotY = 112;
 	static public int srcWidth = 88*2, srcHeight = 126;
-	static public int dstWidth = 88*2, dstOffsetX = 0;
-	static public int offsetX = -16*2, dstCenter = 64*2;
+	static public int gaugeSrcX = 88*2, gaugeSrcY = 0;
+	static public int gaugeOffsetY = -16*2, dstCenter = 64*2;
 	static public int bottomY = 78*2, bottomOffset = 0;
 	static public int sheetWidth = 128*2, sheetHeight = 112*2;
 	static public int frameWidth = 88*2, frameX = 0;
 	static public int frameHeight = 88*2;
-	static Bitmap canvasBitmap = Bitmap.createBitmap(halfWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
+	static Bitmap canvasBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
 	Matrix transform = new Matrix();
 	Paint paint = new Paint();
 	Rect srcRect = new Rect(), dstRect = new Rect();
 	
 	public static void renderCanvas() {
 		Canvas c = new Canvas(canvasBitmap);
-		Sprites.drawSheet(c, 0, 0, 0, srcX, srcY, halfWidth, bitmapHeight);
+		Sprites.drawSheet(c, 0, 0, 0, srcX, srcY, bitmapWidth, bitmapHeight);
 	}
 	
 	public boolean isGrounded() {
@@ -91,7 +91,7 @@ public class Slider extends Actor {
 		targetX = tx;
 		targetY = ty;
 		// Starts offscreen left: at scale 1, -(176-88) = -88 px.
-		posX = (int)(-scale * (halfWidth - pivotX)) << 8;
+		posX = (int)(-scale * (bitmapWidth - pivotX)) << 8;
 		posY = targetY;
 		bounces = 0;
 		duration = 4;
@@ -282,7 +282,7 @@ public class Slider extends Actor {
 		}
 		int top = srcHeight - gaugeHeight;
 		if (gaugeHeight > 0) {
-			Sprites.drawSheet(canvas, 0, _x - pivotX, _y - pivotY + offsetX + top, dstWidth, dstOffsetX, srcWidth, gaugeHeight);
+			Sprites.drawSheet(canvas, 0, _x - pivotX, _y - pivotY + gaugeOffsetY + top, gaugeSrcX, gaugeSrcY, srcWidth, gaugeHeight);
 		}
 	}
 	
