@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
- * The game's jobs through IceShaverActivity, its views and its own frame loop.
+ * What a player can do, through IceShaverActivity, its views and its own frame loop.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
