@@ -55,7 +55,7 @@ public class Skater extends Actor {
 			matrix.postTranslate(_x - pivotX, _y - pivotY);
 			canvas.drawBitmap(image, matrix, null);
 		}
-	};
+	}
 	/**
 	 * The second index is stateIndex; only row 1 is rotated and drawn.
 	 */

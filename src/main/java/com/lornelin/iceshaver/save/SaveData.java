@@ -35,15 +35,15 @@ public class SaveData{
 	 * setActivity must have run first. Keys not yet stored take their default.
 	 */
 	public static void load(){
-		SharedPreferences prefers = activity.getSharedPreferences("game_club_iceshaver", Activity.MODE_PRIVATE);
+		SharedPreferences prefs = activity.getSharedPreferences("game_club_iceshaver", Activity.MODE_PRIVATE);
 		for(int index = 0; index < keys.length; index++){
-			values[index] = prefers.getInt(keys[index], defaults[index]);
+			values[index] = prefs.getInt(keys[index], defaults[index]);
 		}
 	}
 	
 	public static void save(){
-		SharedPreferences prefers = activity.getSharedPreferences("game_club_iceshaver", Activity.MODE_PRIVATE);
-		SharedPreferences.Editor editor = prefers.edit();
+		SharedPreferences prefs = activity.getSharedPreferences("game_club_iceshaver", Activity.MODE_PRIVATE);
+		SharedPreferences.Editor editor = prefs.edit();
 		for(int index = 0; index < keys.length; index++){
 			editor.putInt(keys[index], values[index]);
 		}
